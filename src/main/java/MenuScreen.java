@@ -1,0 +1,70 @@
+import javax.microedition.lcdui.Graphics;
+
+public final class MenuScreen extends GameScreen {
+	private int ch = 0, sx = 30, rh = 20, cm = 3;
+	private static String[] tt=
+			new String[] {"Совместимость имен","Проверка на измену", "Значение имени", "Имя ребенка", "Помощь"};
+	public MenuScreen() {
+	}
+
+	public final void drawMenu(Graphics g) {
+		g.drawImage(GameController.background, 0, 0, 0);
+		// Both cursors sit 5 pixels below the selected row's top, e.g. ch = 2 gives 30 + 2*20 + 5
+		// = 75.
+		g.drawImage(GameController.cursor, cm, sx + (ch * rh) + 5, Graphics.TOP
+				| Graphics.LEFT);
+		g.drawImage(GameController.cursor, 132 - cm, sx + (ch * rh) + 5, Graphics.TOP | Graphics.RIGHT);
+		for (int i = 0; i < tt.length; i++) {
+			GameController.font.drawText(g, tt[i], GameController.centerX, sx + (i * rh), Graphics.TOP | Graphics.HCENTER);
+		}
+		g.drawImage(GameController.leftSoftKey, 0, 176, Graphics.BOTTOM | Graphics.LEFT);
+		g.drawImage(GameController.rightSoftKey, 132, 176, Graphics.BOTTOM | Graphics.RIGHT);
+	}
+
+	public final void handleKey(int key) {
+		switch (key) {
+		case -59:
+			// Selection wraps at both ends, keeping ch within tt.
+			if (ch > 0) {
+				ch--;
+			} else {
+				ch = tt.length - 1;
+			}
+			break;
+		case -60:
+			if (ch < (tt.length - 1)) {
+				ch++;
+			} else {
+				ch = 0;
+			}
+			break;
+		case -1:
+		case -26:
+			// Cases follow the order of tt, so reordering or adding a title needs a matching case
+			// here; any other index does nothing.
+			switch (ch) {
+			case 0:
+				GameController.setScreen(1);
+				break;
+			case 1:
+				GameController.setScreen(7);
+				break;
+			case 2:
+				GameController.setScreen(10);
+				break;
+			case 3:
+				GameController.setScreen(13);
+				break;
+			case 4:
+				GameController.setScreen(5);
+				break;
+			default:
+				break;
+			}
+			break;
+		case -4:
+			GameController.midlet.destroyApp(true);
+			break;
+		}
+	}
+}
