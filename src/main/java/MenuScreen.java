@@ -7,8 +7,8 @@ public final class MenuScreen extends GameScreen {
 	public MenuScreen() {
 	}
 
-	public final void drawMenu(Graphics g) {
-		g.drawImage(GameController.background, 0, 0, 0);
+	public final void paint(Graphics g) {
+		g.drawImage(GameController.backgroundImage, 0, 0, 0);
 		// Both cursors sit 5 pixels below the selected row's top, e.g. ch = 2 gives 30 + 2*20 + 5
 		// = 75.
 		g.drawImage(GameController.cursor, cm, sx + (ch * rh) + 5, Graphics.TOP
@@ -44,19 +44,19 @@ public final class MenuScreen extends GameScreen {
 			// here; any other index does nothing.
 			switch (ch) {
 			case 0:
-				GameController.setScreen(1);
+				GameController.showScreen(1);
 				break;
 			case 1:
-				GameController.setScreen(7);
+				GameController.showScreen(7);
 				break;
 			case 2:
-				GameController.setScreen(10);
+				GameController.showScreen(10);
 				break;
 			case 3:
-				GameController.setScreen(13);
+				GameController.showScreen(13);
 				break;
 			case 4:
-				GameController.setScreen(5);
+				GameController.showScreen(5);
 				break;
 			default:
 				break;

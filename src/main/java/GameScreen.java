@@ -1,0 +1,22 @@
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * One screen of the game: GameController paints the current screen and hands it each key press.
+ * Screens with an input field override setSelectedValue and getSelectedValue.
+ */
+public abstract class GameScreen
+{
+    public abstract void paint(final Graphics graphics);
+
+    public abstract void handleKey(final int n);
+
+    public void setSelectedValue(final String s) {
+    }
+
+    /**
+     * null means that the screen has no field to edit.
+     */
+    public String getSelectedValue() {
+        return null;
+    }
+}
