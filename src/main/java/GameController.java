@@ -273,7 +273,7 @@ public final class GameController extends Canvas implements CommandListener
     /**
      * The Latin and Cyrillic letters of s in lower case, and its digits, in order.
      */
-    private static String lettersOf(final String s) {
+    private static final String lettersOf(final String s) {
         final StringBuffer sb = new StringBuffer();
         for (int i = 0; i < s.length(); ++i) {
             char ch = s.charAt(i);
@@ -291,7 +291,7 @@ public final class GameController extends Canvas implements CommandListener
      * Splits text at spaces into lines that measure no wider than width; a longer word stands on
      * a line of its own.
      */
-    static Vector wrapLines(final String text, final int width) {
+    static final Vector wrapLines(final String text, final int width) {
         final Vector lines = new Vector();
         String line = "";
         int start = 0;
