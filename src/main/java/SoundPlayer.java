@@ -66,10 +66,10 @@ public final class SoundPlayer
             else {
                 SoundPlayer.effects.addElement(this);
             }
+            this.player.getDuration();
         }
         catch (Exception ex) {}
         this.ready = true;
-        this.player.getDuration();
     }
 
     public static final void releaseAll() {

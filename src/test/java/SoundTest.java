@@ -17,6 +17,11 @@ public class SoundTest
         assertEquals(Player.STARTED, sendNamePair(player));
     }
 
+    @Test
+    public void aMissingSoundFileGivesASilentPlayer() {
+        new SoundPlayer("/missing.amr", false).play();
+    }
+
     /** The player's state right after a name pair is sent; then back to the menu. */
     private static int sendNamePair(final Player player) throws Exception {
         Phone.press(Phone.FIRE, Phone.FIRE);
