@@ -84,9 +84,9 @@ public final class DateFormScreen extends GameScreen
             }
             case -26:
             case -4: {
-                // Mode 3 takes the four fields in this exact order. The row goes to dateSession,
-                // and nextScreen 14 is set before showScreen(2).
-                GameController.dateSession.selectedIndex = GameController.computeResult(3, yourName, partnerName, yourBirthDate, partnerBirthDate);
+                // Mode 3 takes the four fields in this exact order. The row goes to
+                // childNameScreen, and nextScreen 14 is set before showScreen(2).
+                GameController.childNameScreen.selectedIndex = GameController.computeResult(3, yourName, partnerName, yourBirthDate, partnerBirthDate);
                 GameController.nextScreen = 14;
                 GameController.showScreen(2);
                 break;

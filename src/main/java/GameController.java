@@ -45,9 +45,9 @@ public final class GameController extends Canvas implements CommandListener
     public static BitmapFont font;
     public static BitmapFont titleFont;
     public static SoundPlayer clickSound;
-    public static final NameInputScreen tableTitle = new NameInputScreen();
-    public static final ToggleTablePageScreen session = new ToggleTablePageScreen();
-    public static final LayoutPageScreen dateSession = new LayoutPageScreen();
+    public static final NameInputScreen nameInputScreen = new NameInputScreen();
+    public static final ToggleTablePageScreen nameMeaningScreen = new ToggleTablePageScreen();
+    public static final LayoutPageScreen childNameScreen = new LayoutPageScreen();
 
     /**
      * Widths of the glyphs in /font.png, in the order of BitmapFont's charset.
@@ -115,7 +115,7 @@ public final class GameController extends Canvas implements CommandListener
     /**
      * computeResult mode 4: {meaning, name}; row 0 is for a name that is not in the list.
      */
-    public static final String[][] altTablePages = {
+    public static final String[][] femaleNamePages = {
         { "Этого имени нет в списке. Попробуйте другое имя.", "" },
         { "Анна - благодать. Мягкая и заботливая, она умеет понять и утешить.", "Анна" },
         { "Мария - желанная. Верная и терпеливая, она всегда добьется своего.", "Мария" },
@@ -155,8 +155,8 @@ public final class GameController extends Canvas implements CommandListener
     /**
      * Screen numbers: 1 NamePairScreen, 2 WaitScreen, 4 MenuScreen, 5 TextPageScreen,
      * 6 TablePageScreen, 7 BirthDateScreen, 8 MeasureResultScreen, 9 ResultPageScreen,
-     * 10 GenderScreen, 11 tableTitle, 12 session, 13 DateFormScreen, 14 dateSession. A page
-     * screen opens at its first page.
+     * 10 GenderScreen, 11 nameInputScreen, 12 nameMeaningScreen, 13 DateFormScreen,
+     * 14 childNameScreen. A page screen opens at its first page.
      */
     public static final void showScreen(final int n) {
         switch (n) {
@@ -197,12 +197,12 @@ public final class GameController extends Canvas implements CommandListener
                 break;
             }
             case 11: {
-                screen = tableTitle;
+                screen = nameInputScreen;
                 break;
             }
             case 12: {
-                session.pageIndex = 0;
-                screen = session;
+                nameMeaningScreen.pageIndex = 0;
+                screen = nameMeaningScreen;
                 break;
             }
             case 13: {
@@ -210,8 +210,8 @@ public final class GameController extends Canvas implements CommandListener
                 break;
             }
             case 14: {
-                dateSession.pageIndex = 0;
-                screen = dateSession;
+                childNameScreen.pageIndex = 0;
+                screen = childNameScreen;
                 break;
             }
         }
@@ -251,14 +251,14 @@ public final class GameController extends Canvas implements CommandListener
 
     /**
      * Returns a row of the table that the mode names: for modes 2 (maleNamePages) and 4
-     * (altTablePages) the row of the name in a, or row 0 when it is not there; for modes 0
+     * (femaleNamePages) the row of the name in a, or row 0 when it is not there; for modes 0
      * (tablePages), 1 (measureResults) and 3 (layoutPages) a row computed from the letters and
      * digits of all four fields, whatever their case.
      */
     public static final int computeResult(final int mode, final String a, final String b, final String c, final String d) {
         final String key = lettersOf(a + b + c + d);
         if (mode == 2 || mode == 4) {
-            final String[][] names = (mode == 2) ? maleNamePages : altTablePages;
+            final String[][] names = (mode == 2) ? maleNamePages : femaleNamePages;
             for (int i = 1; i < names.length; ++i) {
                 if (lettersOf(names[i][1]).equals(key)) {
                     return i;

@@ -39,9 +39,9 @@ public final class GenderScreen extends GameScreen
             }
             case -26:
             case -4: {
-                // Index 0 means male names. The choice is stored in session before moving to
-                // screen 11, and NameInputScreen reads it to pick the result mode.
-                GameController.session.isMale = (selectedIndex == 0);
+                // Index 0 means male names. The choice is stored in nameMeaningScreen before moving
+                // to screen 11, and NameInputScreen reads it to pick the result mode.
+                GameController.nameMeaningScreen.isMale = (selectedIndex == 0);
                 GameController.showScreen(11);
                 break;
             }

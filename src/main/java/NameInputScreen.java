@@ -30,11 +30,11 @@ public final class NameInputScreen extends GameScreen
             case -26: {
                 // The result uses computeResult mode 2 for male names and mode 4 for female names.
                 // An empty name is passed on as "".
-                if (GameController.session.isMale) {
-                    GameController.session.selectedIndex = GameController.computeResult(2, text, "", "", "");
+                if (GameController.nameMeaningScreen.isMale) {
+                    GameController.nameMeaningScreen.selectedIndex = GameController.computeResult(2, text, "", "", "");
                 }
                 else {
-                    GameController.session.selectedIndex = GameController.computeResult(4, text, "", "", "");
+                    GameController.nameMeaningScreen.selectedIndex = GameController.computeResult(4, text, "", "", "");
                 }
                 // nextScreen is assigned before showScreen(2), so it is already set when screen 2
                 // is shown.

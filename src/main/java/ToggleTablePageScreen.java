@@ -5,7 +5,7 @@ public final class ToggleTablePageScreen extends GameScreen
     public int selectedIndex;
     int pageIndex;
     /**
-     * true reads maleNamePages and false reads altTablePages; both use column 0 of the selected
+     * true reads maleNamePages and false reads femaleNamePages; both use column 0 of the selected
      * row.
      */
     boolean isMale;
@@ -29,17 +29,17 @@ public final class ToggleTablePageScreen extends GameScreen
             pageCount = GameController.countPages(GameController.maleNamePages[selectedIndex][0], 122, lineHeight);
         }
         else {
-            pageCount = GameController.countPages(GameController.altTablePages[selectedIndex][0], 122, lineHeight);
+            pageCount = GameController.countPages(GameController.femaleNamePages[selectedIndex][0], 122, lineHeight);
         }
         graphics.setColor(0);
-        // The title uses titleFont and tableTitle.text whatever the value of isMale.
-        GameController.titleFont.drawText(graphics, GameController.tableTitle.text, GameController.centerX, 30, 17);
+        // The title uses titleFont and nameInputScreen.text whatever the value of isMale.
+        GameController.titleFont.drawText(graphics, GameController.nameInputScreen.text, GameController.centerX, 30, 17);
         if (isMale) {
             GameController.drawPage(graphics, GameController.maleNamePages[selectedIndex][0], 122, GameController.centerX, 44, pageIndex, lineHeight);
             GameController.font.drawText(graphics, "Стр. " + (pageIndex + 1) + "/" + pageCount, GameController.centerX, 144, 17);
         }
         else {
-            GameController.drawPage(graphics, GameController.altTablePages[selectedIndex][0], 122, GameController.centerX, 44, pageIndex, lineHeight);
+            GameController.drawPage(graphics, GameController.femaleNamePages[selectedIndex][0], 122, GameController.centerX, 44, pageIndex, lineHeight);
             GameController.font.drawText(graphics, "Стр. " + (pageIndex + 1) + "/" + pageCount, GameController.centerX, 144, 17);
         }
         graphics.drawImage(GameController.backButtonImage, 0, 176, 36);

@@ -44,18 +44,18 @@ public class ResultsTest
     @Test
     public void meaningOfAMaleAndAFemaleName() throws Exception {
         Phone.press(Phone.DOWN, Phone.DOWN, Phone.FIRE, Phone.FIRE);
-        assertTrue(Phone.screen() == GameController.tableTitle);
+        assertTrue(Phone.screen() == GameController.nameInputScreen);
         Phone.type(" иВАН ", GameController.okCommand);
         Phone.press(Phone.FIRE);
-        assertTrue(Phone.waitFor(ToggleTablePageScreen.class) == GameController.session);
-        assertTrue(GameController.session.isMale);
-        assertEquals("Иван", GameController.maleNamePages[GameController.session.selectedIndex][1]);
+        assertTrue(Phone.waitFor(ToggleTablePageScreen.class) == GameController.nameMeaningScreen);
+        assertTrue(GameController.nameMeaningScreen.isMale);
+        assertEquals("Иван", GameController.maleNamePages[GameController.nameMeaningScreen.selectedIndex][1]);
         Phone.press(Phone.LEFT_SOFT, Phone.DOWN, Phone.DOWN, Phone.FIRE, Phone.DOWN, Phone.FIRE);
         Phone.type("Мария", GameController.okCommand);
         Phone.press(Phone.FIRE);
-        assertTrue(Phone.waitFor(ToggleTablePageScreen.class) == GameController.session);
-        assertTrue(!GameController.session.isMale);
-        assertEquals("Мария", GameController.altTablePages[GameController.session.selectedIndex][1]);
+        assertTrue(Phone.waitFor(ToggleTablePageScreen.class) == GameController.nameMeaningScreen);
+        assertTrue(!GameController.nameMeaningScreen.isMale);
+        assertEquals("Мария", GameController.femaleNamePages[GameController.nameMeaningScreen.selectedIndex][1]);
         Phone.press(Phone.LEFT_SOFT);
     }
 
@@ -68,8 +68,8 @@ public class ResultsTest
             Phone.press(Phone.DOWN);
         }
         Phone.press(Phone.FIRE);
-        assertTrue(Phone.waitFor(LayoutPageScreen.class) == GameController.dateSession);
-        assertEquals(GameController.computeResult(3, fields[0], fields[1], fields[2], fields[3]), GameController.dateSession.selectedIndex);
+        assertTrue(Phone.waitFor(LayoutPageScreen.class) == GameController.childNameScreen);
+        assertEquals(GameController.computeResult(3, fields[0], fields[1], fields[2], fields[3]), GameController.childNameScreen.selectedIndex);
         Phone.press(Phone.FIRE);
         assertTrue(Phone.screen() instanceof MenuScreen);
     }
