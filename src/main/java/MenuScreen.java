@@ -1,21 +1,21 @@
 import javax.microedition.lcdui.Graphics;
 
 public final class MenuScreen extends GameScreen {
-	private int ch = 0, sx = 30, rh = 20, cm = 3;
-	private static String[] tt=
+	private int selectedIndex = 0, firstRowY = 30, rowHeight = 20, cursorMargin = 3;
+	private static String[] titles=
 			new String[] {"Совместимость имен","Проверка на измену", "Значение имени", "Имя ребенка", "Помощь"};
 	public MenuScreen() {
 	}
 
 	public final void paint(Graphics g) {
 		g.drawImage(GameController.backgroundImage, 0, 0, 0);
-		// Both cursors sit 5 pixels below the selected row's top, e.g. ch = 2 gives 30 + 2*20 + 5
-		// = 75.
-		g.drawImage(GameController.cursor, cm, sx + (ch * rh) + 5, Graphics.TOP
+		// Both cursors sit 5 pixels below the selected row's top, e.g. selectedIndex = 2 gives
+		// 30 + 2*20 + 5 = 75.
+		g.drawImage(GameController.cursor, cursorMargin, firstRowY + (selectedIndex * rowHeight) + 5, Graphics.TOP
 				| Graphics.LEFT);
-		g.drawImage(GameController.cursor, 132 - cm, sx + (ch * rh) + 5, Graphics.TOP | Graphics.RIGHT);
-		for (int i = 0; i < tt.length; i++) {
-			GameController.font.drawText(g, tt[i], GameController.centerX, sx + (i * rh), Graphics.TOP | Graphics.HCENTER);
+		g.drawImage(GameController.cursor, 132 - cursorMargin, firstRowY + (selectedIndex * rowHeight) + 5, Graphics.TOP | Graphics.RIGHT);
+		for (int i = 0; i < titles.length; i++) {
+			GameController.font.drawText(g, titles[i], GameController.centerX, firstRowY + (i * rowHeight), Graphics.TOP | Graphics.HCENTER);
 		}
 		g.drawImage(GameController.leftSoftKey, 0, 176, Graphics.BOTTOM | Graphics.LEFT);
 		g.drawImage(GameController.rightSoftKey, 132, 176, Graphics.BOTTOM | Graphics.RIGHT);
@@ -24,25 +24,25 @@ public final class MenuScreen extends GameScreen {
 	public final void handleKey(int key) {
 		switch (key) {
 		case -59:
-			// Selection wraps at both ends, keeping ch within tt.
-			if (ch > 0) {
-				ch--;
+			// Selection wraps at both ends, keeping selectedIndex within titles.
+			if (selectedIndex > 0) {
+				selectedIndex--;
 			} else {
-				ch = tt.length - 1;
+				selectedIndex = titles.length - 1;
 			}
 			break;
 		case -60:
-			if (ch < (tt.length - 1)) {
-				ch++;
+			if (selectedIndex < (titles.length - 1)) {
+				selectedIndex++;
 			} else {
-				ch = 0;
+				selectedIndex = 0;
 			}
 			break;
 		case -1:
 		case -26:
-			// Cases follow the order of tt, so reordering or adding a title needs a matching case
-			// here; any other index does nothing.
-			switch (ch) {
+			// Cases follow the order of titles, so reordering or adding a title needs a matching
+			// case here; any other index does nothing.
+			switch (selectedIndex) {
 			case 0:
 				GameController.showScreen(1);
 				break;

@@ -19,9 +19,9 @@ public class MenuTest
     public void upAndDownWrapAndFireOpensTheChosenItem() throws Exception {
         assertTrue(Phone.screen() instanceof MenuScreen);
         Phone.press(Phone.UP);
-        assertEquals(4, Phone.read(Phone.screen(), "ch"));
+        assertEquals(4, Phone.read(Phone.screen(), "selectedIndex"));
         Phone.press(Phone.DOWN, Phone.DOWN);
-        assertEquals(1, Phone.read(Phone.screen(), "ch"));
+        assertEquals(1, Phone.read(Phone.screen(), "selectedIndex"));
         Phone.press(Phone.FIRE);
         assertTrue(Phone.screen() instanceof BirthDateScreen);
         Phone.press(Phone.LEFT_SOFT);
