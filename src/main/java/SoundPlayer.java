@@ -40,25 +40,23 @@ public final class SoundPlayer
      * The content type is chosen by suffix: .amr and .mp3 become non-looping effects, and any
      * other name is treated as MIDI music.
      */
-    public SoundPlayer(final String s, final boolean b) {
+    public SoundPlayer(final String name, final boolean b) {
         player = null;
         minIntervalMs = 4440;
-        final InputStream resourceAsStream;
-        final String s2 = "audio/midi";
-        resourceAsStream = this.getClass().getResourceAsStream(s);
+        final InputStream stream = this.getClass().getResourceAsStream(name);
         try {
-            String contentType = s2;
+            String contentType = "audio/midi";
             looping = true;
-            if (s.endsWith(".amr")) {
+            if (name.endsWith(".amr")) {
                 contentType = "audio/amr";
                 looping = false;
             }
-            if (s.endsWith(".mp3")) {
+            if (name.endsWith(".mp3")) {
                 contentType = "audio/mp3";
                 looping = false;
             }
             // If creating or realizing the player throws, the instance is added to neither list.
-            player = Manager.createPlayer(resourceAsStream, contentType);
+            player = Manager.createPlayer(stream, contentType);
             player.realize();
             if (looping) {
                 SoundPlayer.music.addElement(this);
@@ -88,24 +86,23 @@ public final class SoundPlayer
         if (!this.ready) {
             return;
         }
-        final SoundPlayer soundPlayer = this;
-        final Vector vector;
-        final Vector vector2;
+        final Vector sameKind;
+        final Vector otherKind;
         if (this.looping) {
-            vector = SoundPlayer.music;
-            vector2 = SoundPlayer.effects;
+            sameKind = SoundPlayer.music;
+            otherKind = SoundPlayer.effects;
         } else {
-            vector = SoundPlayer.effects;
-            vector2 = SoundPlayer.music;
+            sameKind = SoundPlayer.effects;
+            otherKind = SoundPlayer.music;
             // Effects are not restarted before the minimum interval has passed
-            if (System.currentTimeMillis() - soundPlayer.lastStartMs < this.minIntervalMs) {
+            if (System.currentTimeMillis() - this.lastStartMs < this.minIntervalMs) {
                 return;
             }
         }
         // Release every other player of the same kind and all players of the other kind
-        for (int n = 0; n < vector.size(); ++n) {
-            final SoundPlayer other = (SoundPlayer)vector.elementAt(n);
-            if (other == soundPlayer) {
+        for (int i = 0; i < sameKind.size(); ++i) {
+            final SoundPlayer other = (SoundPlayer)sameKind.elementAt(i);
+            if (other == this) {
                 continue;
             }
             try {
@@ -113,30 +110,30 @@ public final class SoundPlayer
             }
             catch (Exception ex) {}
         }
-        for (int n2 = 0; n2 < vector2.size(); ++n2) {
-            final SoundPlayer other = (SoundPlayer)vector2.elementAt(n2);
+        for (int i = 0; i < otherKind.size(); ++i) {
+            final SoundPlayer other = (SoundPlayer)otherKind.elementAt(i);
             try {
                 other.player.deallocate();
             }
-            catch (Exception ex2) {}
+            catch (Exception ex) {}
         }
         try {
             // Lets other threads run between releasing the other players and starting this one.
             Thread.yield();
         }
-        catch (Exception ex3) {}
+        catch (Exception ex) {}
         try {
             // Rewinds so a restart plays from the beginning.
             this.player.setMediaTime(0L);
         }
-        catch (Exception ex4) {}
+        catch (Exception ex) {}
         try {
             this.player.start();
             // The timestamp is updated only after start() returns, so a failed start does not
             // throttle the next attempt.
             this.lastStartMs = System.currentTimeMillis();
         }
-        catch (Exception ex5) {}
+        catch (Exception ex) {}
     }
 
     private static final void deallocatePlayers(final Vector vector) {
