@@ -18,26 +18,26 @@ public final class BirthDateScreen extends GameScreen
 
     public final void paint(final Graphics graphics) {
         graphics.drawImage(GameController.backgroundImage, 0, 0, 0);
-        GameController.font.drawText(graphics, "Дата вашего", GameController.centerX, 30, 17);
-        GameController.font.drawText(graphics, "рождения", GameController.centerX, 42, 17);
-        GameController.font.drawText(graphics, "Дата рождения", GameController.centerX, 76, 17);
-        GameController.font.drawText(graphics, "партнера", GameController.centerX, 90, 17);
+        GameController.font.drawText(graphics, "Дата вашего", GameController.centerX, 30, Graphics.TOP | Graphics.HCENTER);
+        GameController.font.drawText(graphics, "рождения", GameController.centerX, 42, Graphics.TOP | Graphics.HCENTER);
+        GameController.font.drawText(graphics, "Дата рождения", GameController.centerX, 76, Graphics.TOP | Graphics.HCENTER);
+        GameController.font.drawText(graphics, "партнера", GameController.centerX, 90, Graphics.TOP | Graphics.HCENTER);
         if (selectedField == 0) {
-            graphics.drawImage(GameController.selectedIcon, GameController.centerX, 56, 17);
+            graphics.drawImage(GameController.selectedIcon, GameController.centerX, 56, Graphics.TOP | Graphics.HCENTER);
         }
         else {
-            graphics.drawImage(GameController.unselectedIcon, GameController.centerX, 56, 17);
+            graphics.drawImage(GameController.unselectedIcon, GameController.centerX, 56, Graphics.TOP | Graphics.HCENTER);
         }
-        GameController.font.drawText(graphics, BirthDateScreen.yourDate, GameController.centerX, 57, 17);
+        GameController.font.drawText(graphics, BirthDateScreen.yourDate, GameController.centerX, 57, Graphics.TOP | Graphics.HCENTER);
         if (selectedField == 1) {
-            graphics.drawImage(GameController.selectedIcon, GameController.centerX, 102, 17);
+            graphics.drawImage(GameController.selectedIcon, GameController.centerX, 102, Graphics.TOP | Graphics.HCENTER);
         }
         else {
-            graphics.drawImage(GameController.unselectedIcon, GameController.centerX, 102, 17);
+            graphics.drawImage(GameController.unselectedIcon, GameController.centerX, 102, Graphics.TOP | Graphics.HCENTER);
         }
-        GameController.font.drawText(graphics, BirthDateScreen.partnerDate, GameController.centerX, 103, 17);
-        graphics.drawImage(GameController.okButtonImage, 132, 176, 40);
-        graphics.drawImage(GameController.backButtonImage, 0, 176, 36);
+        GameController.font.drawText(graphics, BirthDateScreen.partnerDate, GameController.centerX, 103, Graphics.TOP | Graphics.HCENTER);
+        graphics.drawImage(GameController.okButtonImage, 132, 176, Graphics.BOTTOM | Graphics.RIGHT);
+        graphics.drawImage(GameController.backButtonImage, 0, 176, Graphics.BOTTOM | Graphics.LEFT);
     }
 
     public final void handleKey(final int n) {

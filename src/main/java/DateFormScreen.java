@@ -24,42 +24,42 @@ public final class DateFormScreen extends GameScreen
 
     public final void paint(final Graphics graphics) {
         graphics.drawImage(GameController.backgroundImage, 0, 0, 0);
-        GameController.font.drawText(graphics, "Ваше имя:", GameController.centerX, 24, 17);
-        GameController.font.drawText(graphics, "Имя партнера:", GameController.centerX, 24 + rowSpacing, 17);
+        GameController.font.drawText(graphics, "Ваше имя:", GameController.centerX, 24, Graphics.TOP | Graphics.HCENTER);
+        GameController.font.drawText(graphics, "Имя партнера:", GameController.centerX, 24 + rowSpacing, Graphics.TOP | Graphics.HCENTER);
         // Rows on screen are your name, partner name, your date, partner date, and selectedField 0
         // to 3 follows that order.
-        GameController.font.drawText(graphics, "Дата вашего рождения", GameController.centerX, 24 + (rowSpacing << 1), 17);
-        GameController.font.drawText(graphics, "Дата партнера", GameController.centerX, 24 + rowSpacing * 3, 17);
+        GameController.font.drawText(graphics, "Дата вашего рождения", GameController.centerX, 24 + (rowSpacing << 1), Graphics.TOP | Graphics.HCENTER);
+        GameController.font.drawText(graphics, "Дата партнера", GameController.centerX, 24 + rowSpacing * 3, Graphics.TOP | Graphics.HCENTER);
         if (selectedField == 0) {
-            graphics.drawImage(GameController.selectedIcon, GameController.centerX, 37, 17);
+            graphics.drawImage(GameController.selectedIcon, GameController.centerX, 37, Graphics.TOP | Graphics.HCENTER);
         }
         else {
-            graphics.drawImage(GameController.unselectedIcon, GameController.centerX, 37, 17);
+            graphics.drawImage(GameController.unselectedIcon, GameController.centerX, 37, Graphics.TOP | Graphics.HCENTER);
         }
-        GameController.font.drawText(graphics, yourName, GameController.centerX, 37, 17);
+        GameController.font.drawText(graphics, yourName, GameController.centerX, 37, Graphics.TOP | Graphics.HCENTER);
         if (selectedField == 1) {
-            graphics.drawImage(GameController.selectedIcon, GameController.centerX, 24 + rowSpacing + 13, 17);
+            graphics.drawImage(GameController.selectedIcon, GameController.centerX, 24 + rowSpacing + 13, Graphics.TOP | Graphics.HCENTER);
         }
         else {
-            graphics.drawImage(GameController.unselectedIcon, GameController.centerX, 24 + rowSpacing + 13, 17);
+            graphics.drawImage(GameController.unselectedIcon, GameController.centerX, 24 + rowSpacing + 13, Graphics.TOP | Graphics.HCENTER);
         }
-        GameController.font.drawText(graphics, partnerName, GameController.centerX, 24 + rowSpacing + 13, 17);
+        GameController.font.drawText(graphics, partnerName, GameController.centerX, 24 + rowSpacing + 13, Graphics.TOP | Graphics.HCENTER);
         if (selectedField == 2) {
-            graphics.drawImage(GameController.selectedIcon, GameController.centerX, 24 + (rowSpacing << 1) + 13, 17);
+            graphics.drawImage(GameController.selectedIcon, GameController.centerX, 24 + (rowSpacing << 1) + 13, Graphics.TOP | Graphics.HCENTER);
         }
         else {
-            graphics.drawImage(GameController.unselectedIcon, GameController.centerX, 24 + (rowSpacing << 1) + 13, 17);
+            graphics.drawImage(GameController.unselectedIcon, GameController.centerX, 24 + (rowSpacing << 1) + 13, Graphics.TOP | Graphics.HCENTER);
         }
-        GameController.font.drawText(graphics, yourBirthDate, GameController.centerX, 24 + (rowSpacing << 1) + 13, 17);
+        GameController.font.drawText(graphics, yourBirthDate, GameController.centerX, 24 + (rowSpacing << 1) + 13, Graphics.TOP | Graphics.HCENTER);
         if (selectedField == 3) {
-            graphics.drawImage(GameController.selectedIcon, GameController.centerX, 24 + rowSpacing * 3 + 13, 17);
+            graphics.drawImage(GameController.selectedIcon, GameController.centerX, 24 + rowSpacing * 3 + 13, Graphics.TOP | Graphics.HCENTER);
         }
         else {
-            graphics.drawImage(GameController.unselectedIcon, GameController.centerX, 24 + rowSpacing * 3 + 13, 17);
+            graphics.drawImage(GameController.unselectedIcon, GameController.centerX, 24 + rowSpacing * 3 + 13, Graphics.TOP | Graphics.HCENTER);
         }
-        GameController.font.drawText(graphics, partnerBirthDate, GameController.centerX, 24 + rowSpacing * 3 + 13, 17);
-        graphics.drawImage(GameController.okButtonImage, 132, 176, 40);
-        graphics.drawImage(GameController.backButtonImage, 0, 176, 36);
+        GameController.font.drawText(graphics, partnerBirthDate, GameController.centerX, 24 + rowSpacing * 3 + 13, Graphics.TOP | Graphics.HCENTER);
+        graphics.drawImage(GameController.okButtonImage, 132, 176, Graphics.BOTTOM | Graphics.RIGHT);
+        graphics.drawImage(GameController.backButtonImage, 0, 176, Graphics.BOTTOM | Graphics.LEFT);
     }
 
     public final void handleKey(final int n) {

@@ -223,10 +223,10 @@ public final class GameController extends Canvas implements CommandListener
     }
 
     protected final void keyPressed(final int n) {
-        if (n == 42) {
+        if (n == Canvas.KEY_STAR) {
             SoundPlayer.toggleEnabled();
         }
-        else if (n >= 48 && n <= 57 && screen.getSelectedValue() != null) {
+        else if (n >= Canvas.KEY_NUM0 && n <= Canvas.KEY_NUM9 && screen.getSelectedValue() != null) {
             final TextBox textBox = new TextBox("Ввод", screen.getSelectedValue(), 32, TextField.ANY);
             textBox.addCommand(okCommand);
             textBox.addCommand(backCommand);
@@ -324,7 +324,7 @@ public final class GameController extends Canvas implements CommandListener
     public static final void drawWrappedText(final Graphics graphics, final String text, final int width, final int x, final int y) {
         final Vector lines = wrapLines(text, width);
         for (int i = 0; i < lines.size(); ++i) {
-            font.drawText(graphics, (String)lines.elementAt(i), x, y + i * (font.getHeight() + lineSpacing), 17);
+            font.drawText(graphics, (String)lines.elementAt(i), x, y + i * (font.getHeight() + lineSpacing), Graphics.TOP | Graphics.HCENTER);
         }
     }
 
@@ -349,7 +349,7 @@ public final class GameController extends Canvas implements CommandListener
         final int perPage = textAreaHeight / lineHeight;
         final Vector lines = wrapLines(text, width);
         for (int i = page * perPage; i < lines.size() && i < (page + 1) * perPage; ++i) {
-            font.drawText(graphics, (String)lines.elementAt(i), x, y + (i - page * perPage) * lineHeight, 17);
+            font.drawText(graphics, (String)lines.elementAt(i), x, y + (i - page * perPage) * lineHeight, Graphics.TOP | Graphics.HCENTER);
         }
     }
 }

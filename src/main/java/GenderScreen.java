@@ -11,19 +11,19 @@ public final class GenderScreen extends GameScreen
     public final void paint(final Graphics graphics) {
         graphics.drawImage(GameController.backgroundImage, 0, 0, 0);
         if (selectedIndex == 0) {
-            // Icons mark both ends of the selected row: anchor 20 at x 5 and anchor 24 (TOP |
-            // RIGHT) at x 127 mirror each other. The rows are 40 px apart.
-            graphics.drawImage(GameController.genderIcon, 5, GameController.centerY - 26, 20);
-            graphics.drawImage(GameController.genderIcon, 127, GameController.centerY - 26, 24);
+            // Icons mark both ends of the selected row: TOP | LEFT at x 5 and TOP | RIGHT at
+            // x 127 mirror each other. The rows are 40 px apart.
+            graphics.drawImage(GameController.genderIcon, 5, GameController.centerY - 26, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(GameController.genderIcon, 127, GameController.centerY - 26, Graphics.TOP | Graphics.RIGHT);
         }
         else {
-            graphics.drawImage(GameController.genderIcon, 5, GameController.centerY + 14, 20);
-            graphics.drawImage(GameController.genderIcon, 127, GameController.centerY + 14, 24);
+            graphics.drawImage(GameController.genderIcon, 5, GameController.centerY + 14, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(GameController.genderIcon, 127, GameController.centerY + 14, Graphics.TOP | Graphics.RIGHT);
         }
-        GameController.font.drawText(graphics, "Мужские имена", GameController.centerX, GameController.centerY - 30, 17);
-        GameController.font.drawText(graphics, "Женские имена", GameController.centerX, GameController.centerY + 10, 17);
-        graphics.drawImage(GameController.okButtonImage, 132, 176, 40);
-        graphics.drawImage(GameController.backButtonImage, 0, 176, 36);
+        GameController.font.drawText(graphics, "Мужские имена", GameController.centerX, GameController.centerY - 30, Graphics.TOP | Graphics.HCENTER);
+        GameController.font.drawText(graphics, "Женские имена", GameController.centerX, GameController.centerY + 10, Graphics.TOP | Graphics.HCENTER);
+        graphics.drawImage(GameController.okButtonImage, 132, 176, Graphics.BOTTOM | Graphics.RIGHT);
+        graphics.drawImage(GameController.backButtonImage, 0, 176, Graphics.BOTTOM | Graphics.LEFT);
     }
 
     public final void handleKey(final int n) {

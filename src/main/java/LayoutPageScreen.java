@@ -23,8 +23,8 @@ public final class LayoutPageScreen extends GameScreen
         pageCount = GameController.countPages(GameController.layoutPages[selectedIndex][0], 122, lineHeight);
         graphics.setColor(0);
         GameController.drawPage(graphics, GameController.layoutPages[selectedIndex][0], 122, GameController.centerX, 30, pageIndex, lineHeight);
-        GameController.font.drawText(graphics, "Стр. " + (pageIndex + 1) + "/" + pageCount, GameController.centerX, 144, 17);
-        graphics.drawImage(GameController.backButtonImage, 0, 176, 36);
+        GameController.font.drawText(graphics, "Стр. " + (pageIndex + 1) + "/" + pageCount, GameController.centerX, 144, Graphics.TOP | Graphics.HCENTER);
+        graphics.drawImage(GameController.backButtonImage, 0, 176, Graphics.BOTTOM | Graphics.LEFT);
     }
 
     public final void handleKey(final int n) {

@@ -24,10 +24,10 @@ public final class MeasureResultScreen extends GameScreen
         GameController.drawWrappedText(graphics, "ВЕРОЯТНОСТЬ ИЗМЕНЫ", 124, GameController.centerX, 30);
         // Recomputed on every paint, so the bound in handleKey follows the last paint.
         pageCount = GameController.countPages(GameController.measureResults[MeasureResultScreen.selectedIndex][1], 122);
-        GameController.font.drawText(graphics, GameController.measureResults[MeasureResultScreen.selectedIndex][0], GameController.centerX, 42, 17);
+        GameController.font.drawText(graphics, GameController.measureResults[MeasureResultScreen.selectedIndex][0], GameController.centerX, 42, Graphics.TOP | Graphics.HCENTER);
         GameController.drawPage(graphics, GameController.measureResults[MeasureResultScreen.selectedIndex][1], 122, GameController.centerX, 54, pageIndex);
-        GameController.font.drawText(graphics, "Стр. " + (pageIndex + 1) + "/" + pageCount, GameController.centerX, 144, 17);
-        graphics.drawImage(GameController.okButtonImage, 132, 176, 40);
+        GameController.font.drawText(graphics, "Стр. " + (pageIndex + 1) + "/" + pageCount, GameController.centerX, 144, Graphics.TOP | Graphics.HCENTER);
+        graphics.drawImage(GameController.okButtonImage, 132, 176, Graphics.BOTTOM | Graphics.RIGHT);
     }
 
     public final void handleKey(final int n) {

@@ -9,12 +9,12 @@ public final class NameInputScreen extends GameScreen
 
     public final void paint(final Graphics graphics) {
         graphics.drawImage(GameController.backgroundImage, 0, 0, 0);
-        GameController.font.drawText(graphics, "Введите имя:", GameController.centerX, 60, 17);
-        graphics.drawImage(GameController.selectedIcon, GameController.centerX, 80, 17);
-        GameController.font.drawText(graphics, text, GameController.centerX, 81, 17);
-        graphics.drawImage(GameController.inputFieldImage, GameController.centerX, 134, 33);
-        graphics.drawImage(GameController.okButtonImage, 132, 176, 40);
-        graphics.drawImage(GameController.backButtonImage, 0, 176, 36);
+        GameController.font.drawText(graphics, "Введите имя:", GameController.centerX, 60, Graphics.TOP | Graphics.HCENTER);
+        graphics.drawImage(GameController.selectedIcon, GameController.centerX, 80, Graphics.TOP | Graphics.HCENTER);
+        GameController.font.drawText(graphics, text, GameController.centerX, 81, Graphics.TOP | Graphics.HCENTER);
+        graphics.drawImage(GameController.inputFieldImage, GameController.centerX, 134, Graphics.BOTTOM | Graphics.HCENTER);
+        graphics.drawImage(GameController.okButtonImage, 132, 176, Graphics.BOTTOM | Graphics.RIGHT);
+        graphics.drawImage(GameController.backButtonImage, 0, 176, Graphics.BOTTOM | Graphics.LEFT);
     }
 
     public final void handleKey(final int n) {

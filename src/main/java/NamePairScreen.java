@@ -18,25 +18,25 @@ public final class NamePairScreen extends GameScreen
 
     public final void paint(final Graphics graphics) {
         graphics.drawImage(GameController.backgroundImage, 0, 0, 0);
-        GameController.font.drawText(graphics, "Ваше имя", GameController.centerX, 30, 17);
-        GameController.font.drawText(graphics, "Имя партнера", GameController.centerX, 70, 17);
+        GameController.font.drawText(graphics, "Ваше имя", GameController.centerX, 30, Graphics.TOP | Graphics.HCENTER);
+        GameController.font.drawText(graphics, "Имя партнера", GameController.centerX, 70, Graphics.TOP | Graphics.HCENTER);
         if (selectedField == 0) {
-            graphics.drawImage(GameController.selectedIcon, GameController.centerX, 46, 17);
+            graphics.drawImage(GameController.selectedIcon, GameController.centerX, 46, Graphics.TOP | Graphics.HCENTER);
         }
         else {
-            graphics.drawImage(GameController.unselectedIcon, GameController.centerX, 46, 17);
+            graphics.drawImage(GameController.unselectedIcon, GameController.centerX, 46, Graphics.TOP | Graphics.HCENTER);
         }
-        GameController.font.drawText(graphics, NamePairScreen.firstName, GameController.centerX, 47, 17);
+        GameController.font.drawText(graphics, NamePairScreen.firstName, GameController.centerX, 47, Graphics.TOP | Graphics.HCENTER);
         if (selectedField == 1) {
-            graphics.drawImage(GameController.selectedIcon, GameController.centerX, 86, 17);
+            graphics.drawImage(GameController.selectedIcon, GameController.centerX, 86, Graphics.TOP | Graphics.HCENTER);
         }
         else {
-            graphics.drawImage(GameController.unselectedIcon, GameController.centerX, 86, 17);
+            graphics.drawImage(GameController.unselectedIcon, GameController.centerX, 86, Graphics.TOP | Graphics.HCENTER);
         }
-        GameController.font.drawText(graphics, NamePairScreen.partnerName, GameController.centerX, 87, 17);
-        graphics.drawImage(GameController.pairFieldImage, GameController.centerX, 134, 33);
-        graphics.drawImage(GameController.okButtonImage, 132, 176, 40);
-        graphics.drawImage(GameController.backButtonImage, 0, 176, 36);
+        GameController.font.drawText(graphics, NamePairScreen.partnerName, GameController.centerX, 87, Graphics.TOP | Graphics.HCENTER);
+        graphics.drawImage(GameController.pairFieldImage, GameController.centerX, 134, Graphics.BOTTOM | Graphics.HCENTER);
+        graphics.drawImage(GameController.okButtonImage, 132, 176, Graphics.BOTTOM | Graphics.RIGHT);
+        graphics.drawImage(GameController.backButtonImage, 0, 176, Graphics.BOTTOM | Graphics.LEFT);
     }
 
     public final void handleKey(final int n) {

@@ -19,10 +19,10 @@ public final class ResultPageScreen extends GameScreen
         // Shares MeasureResultScreen.selectedIndex and reads columns 2 and 3 of the same row, the
         // second part of the result computed on BirthDateScreen.
         pageCount = GameController.countPages(GameController.measureResults[MeasureResultScreen.selectedIndex][3], 122);
-        GameController.font.drawText(graphics, GameController.measureResults[MeasureResultScreen.selectedIndex][2], GameController.centerX, 42, 17);
+        GameController.font.drawText(graphics, GameController.measureResults[MeasureResultScreen.selectedIndex][2], GameController.centerX, 42, Graphics.TOP | Graphics.HCENTER);
         GameController.drawPage(graphics, GameController.measureResults[MeasureResultScreen.selectedIndex][3], 122, GameController.centerX, 54, pageIndex);
-        GameController.font.drawText(graphics, "Стр. " + (pageIndex + 1) + "/" + pageCount, GameController.centerX, 144, 17);
-        graphics.drawImage(GameController.backButtonImage, 0, 176, 36);
+        GameController.font.drawText(graphics, "Стр. " + (pageIndex + 1) + "/" + pageCount, GameController.centerX, 144, Graphics.TOP | Graphics.HCENTER);
+        graphics.drawImage(GameController.backButtonImage, 0, 176, Graphics.BOTTOM | Graphics.LEFT);
     }
 
     public final void handleKey(final int n) {

@@ -24,10 +24,10 @@ public final class TablePageScreen extends GameScreen
         // Recomputed on every paint from the same text that drawPage renders, so the page bound
         // matches what is shown.
         pageCount = GameController.countPages(GameController.tablePages[TablePageScreen.selectedIndex][1], 122);
-        GameController.font.drawText(graphics, GameController.tablePages[TablePageScreen.selectedIndex][0], GameController.centerX, 30, 17);
+        GameController.font.drawText(graphics, GameController.tablePages[TablePageScreen.selectedIndex][0], GameController.centerX, 30, Graphics.TOP | Graphics.HCENTER);
         GameController.drawPage(graphics, GameController.tablePages[TablePageScreen.selectedIndex][1], 122, GameController.centerX, 46, pageIndex);
-        GameController.font.drawText(graphics, "Стр. " + (pageIndex + 1) + "/" + pageCount, GameController.centerX, 144, 17);
-        graphics.drawImage(GameController.backButtonImage, 0, 176, 36);
+        GameController.font.drawText(graphics, "Стр. " + (pageIndex + 1) + "/" + pageCount, GameController.centerX, 144, Graphics.TOP | Graphics.HCENTER);
+        graphics.drawImage(GameController.backButtonImage, 0, 176, Graphics.BOTTOM | Graphics.LEFT);
     }
 
     public final void handleKey(final int n) {

@@ -33,16 +33,16 @@ public final class ToggleTablePageScreen extends GameScreen
         }
         graphics.setColor(0);
         // The title uses titleFont and nameInputScreen.text whatever the value of isMale.
-        GameController.titleFont.drawText(graphics, GameController.nameInputScreen.text, GameController.centerX, 30, 17);
+        GameController.titleFont.drawText(graphics, GameController.nameInputScreen.text, GameController.centerX, 30, Graphics.TOP | Graphics.HCENTER);
         if (isMale) {
             GameController.drawPage(graphics, GameController.maleNamePages[selectedIndex][0], 122, GameController.centerX, 44, pageIndex, lineHeight);
-            GameController.font.drawText(graphics, "Стр. " + (pageIndex + 1) + "/" + pageCount, GameController.centerX, 144, 17);
+            GameController.font.drawText(graphics, "Стр. " + (pageIndex + 1) + "/" + pageCount, GameController.centerX, 144, Graphics.TOP | Graphics.HCENTER);
         }
         else {
             GameController.drawPage(graphics, GameController.femaleNamePages[selectedIndex][0], 122, GameController.centerX, 44, pageIndex, lineHeight);
-            GameController.font.drawText(graphics, "Стр. " + (pageIndex + 1) + "/" + pageCount, GameController.centerX, 144, 17);
+            GameController.font.drawText(graphics, "Стр. " + (pageIndex + 1) + "/" + pageCount, GameController.centerX, 144, Graphics.TOP | Graphics.HCENTER);
         }
-        graphics.drawImage(GameController.backButtonImage, 0, 176, 36);
+        graphics.drawImage(GameController.backButtonImage, 0, 176, Graphics.BOTTOM | Graphics.LEFT);
     }
 
     public final void handleKey(final int n) {

@@ -11,7 +11,7 @@ public final class WaitScreen extends GameScreen implements Runnable
 
     public final void paint(final Graphics graphics) {
         graphics.drawImage(GameController.backgroundImage, 0, 0, 0);
-        GameController.font.drawText(graphics, "Подождите...", GameController.centerX, GameController.centerY, 17);
+        GameController.font.drawText(graphics, "Подождите...", GameController.centerX, GameController.centerY, Graphics.TOP | Graphics.HCENTER);
     }
 
     public final void handleKey(final int n) {
