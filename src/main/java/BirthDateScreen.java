@@ -40,8 +40,8 @@ public final class BirthDateScreen extends GameScreen
         graphics.drawImage(GameController.backButtonImage, 0, 176, Graphics.BOTTOM | Graphics.LEFT);
     }
 
-    public final void handleKey(final int n) {
-        switch (n) {
+    public final void handleKey(final int key) {
+        switch (key) {
             case -60: {
                 // Math.abs(field - 1) toggles between 0 and 1. Both keys do the same thing because
                 // there are only two fields.
@@ -75,12 +75,12 @@ public final class BirthDateScreen extends GameScreen
     /**
      * Writes to whichever field is selected; getSelectedValue reads that same field.
      */
-    public final void setSelectedValue(final String s) {
+    public final void setSelectedValue(final String value) {
         if (BirthDateScreen.selectedField == 0) {
-            BirthDateScreen.yourDate = s;
+            BirthDateScreen.yourDate = value;
         }
         else {
-            BirthDateScreen.partnerDate = s;
+            BirthDateScreen.partnerDate = value;
         }
     }
 

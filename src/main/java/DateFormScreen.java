@@ -62,8 +62,8 @@ public final class DateFormScreen extends GameScreen
         graphics.drawImage(GameController.backButtonImage, 0, 176, Graphics.BOTTOM | Graphics.LEFT);
     }
 
-    public final void handleKey(final int n) {
-        switch (n) {
+    public final void handleKey(final int key) {
+        switch (key) {
             case -60: {
                 // Selection wraps: -60 goes from 3 to 0 and -59 goes from 0 to 3, which keeps
                 // selectedField within 0 to 3.
@@ -101,22 +101,22 @@ public final class DateFormScreen extends GameScreen
     /**
      * Values outside 0 to 3 write nothing, and getSelectedValue returns "" for them.
      */
-    public final void setSelectedValue(final String s) {
+    public final void setSelectedValue(final String value) {
         switch (selectedField) {
             case 0: {
-                yourName = s;
+                yourName = value;
                 break;
             }
             case 1: {
-                partnerName = s;
+                partnerName = value;
                 break;
             }
             case 2: {
-                yourBirthDate = s;
+                yourBirthDate = value;
                 break;
             }
             case 3: {
-                partnerBirthDate = s;
+                partnerBirthDate = value;
                 break;
             }
         }

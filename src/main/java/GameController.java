@@ -158,8 +158,8 @@ public final class GameController extends Canvas implements CommandListener
      * 10 GenderScreen, 11 nameInputScreen, 12 nameMeaningScreen, 13 DateFormScreen,
      * 14 childNameScreen. A page screen opens at its first page.
      */
-    public static final void showScreen(final int n) {
-        switch (n) {
+    public static final void showScreen(final int number) {
+        switch (number) {
             case 1: {
                 screen = new NamePairScreen();
                 break;
@@ -222,11 +222,11 @@ public final class GameController extends Canvas implements CommandListener
         screen.paint(graphics);
     }
 
-    protected final void keyPressed(final int n) {
-        if (n == Canvas.KEY_STAR) {
+    protected final void keyPressed(final int keyCode) {
+        if (keyCode == Canvas.KEY_STAR) {
             SoundPlayer.toggleEnabled();
         }
-        else if (n >= Canvas.KEY_NUM0 && n <= Canvas.KEY_NUM9 && screen.getSelectedValue() != null) {
+        else if (keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9 && screen.getSelectedValue() != null) {
             final TextBox textBox = new TextBox("Ввод", screen.getSelectedValue(), 32, TextField.ANY);
             textBox.addCommand(okCommand);
             textBox.addCommand(backCommand);
@@ -234,7 +234,7 @@ public final class GameController extends Canvas implements CommandListener
             Display.getDisplay(midlet).setCurrent(textBox);
         }
         else {
-            screen.handleKey(n);
+            screen.handleKey(keyCode);
         }
         repaint();
     }

@@ -26,7 +26,7 @@ public final class GameMidlet extends MIDlet
     protected final void pauseApp() {
     }
 
-    protected final void destroyApp(final boolean b) {
+    protected final void destroyApp(final boolean unconditional) {
         notifyDestroyed();
     }
 }

@@ -8,9 +8,9 @@ public abstract class GameScreen
 {
     public abstract void paint(final Graphics graphics);
 
-    public abstract void handleKey(final int n);
+    public abstract void handleKey(final int key);
 
-    public void setSelectedValue(final String s) {
+    public void setSelectedValue(final String value) {
     }
 
     /**

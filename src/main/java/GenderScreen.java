@@ -26,8 +26,8 @@ public final class GenderScreen extends GameScreen
         graphics.drawImage(GameController.backButtonImage, 0, 176, Graphics.BOTTOM | Graphics.LEFT);
     }
 
-    public final void handleKey(final int n) {
-        switch (n) {
+    public final void handleKey(final int key) {
+        switch (key) {
             case -60: {
                 // Math.abs(index - 1) toggles between the two rows; both keys do the same thing.
                 selectedIndex = Math.abs(selectedIndex - 1);

@@ -30,8 +30,8 @@ public final class MeasureResultScreen extends GameScreen
         graphics.drawImage(GameController.okButtonImage, 132, 176, Graphics.BOTTOM | Graphics.RIGHT);
     }
 
-    public final void handleKey(final int n) {
-        switch (n) {
+    public final void handleKey(final int key) {
+        switch (key) {
             case -60: {
                 if (pageIndex < pageCount - 1) {
                     ++pageIndex;

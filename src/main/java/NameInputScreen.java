@@ -17,8 +17,8 @@ public final class NameInputScreen extends GameScreen
         graphics.drawImage(GameController.backButtonImage, 0, 176, Graphics.BOTTOM | Graphics.LEFT);
     }
 
-    public final void handleKey(final int n) {
-        switch (n) {
+    public final void handleKey(final int key) {
+        switch (key) {
             // Keys -60 and -59 are ignored; there is only one field.
             case -60: {
                 break;

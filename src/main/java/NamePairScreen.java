@@ -39,8 +39,8 @@ public final class NamePairScreen extends GameScreen
         graphics.drawImage(GameController.backButtonImage, 0, 176, Graphics.BOTTOM | Graphics.LEFT);
     }
 
-    public final void handleKey(final int n) {
-        switch (n) {
+    public final void handleKey(final int key) {
+        switch (key) {
             case -60: {
                 // Math.abs(field - 1) toggles between the two fields; both keys do the same thing.
                 NamePairScreen.selectedField = Math.abs(NamePairScreen.selectedField - 1);
@@ -72,12 +72,12 @@ public final class NamePairScreen extends GameScreen
     /**
      * Writes to whichever field is selected; getSelectedValue reads that same field.
      */
-    public final void setSelectedValue(final String s) {
+    public final void setSelectedValue(final String value) {
         if (NamePairScreen.selectedField == 0) {
-            NamePairScreen.firstName = s;
+            NamePairScreen.firstName = value;
         }
         else {
-            NamePairScreen.partnerName = s;
+            NamePairScreen.partnerName = value;
         }
     }
 

@@ -30,8 +30,8 @@ public final class TablePageScreen extends GameScreen
         graphics.drawImage(GameController.backButtonImage, 0, 176, Graphics.BOTTOM | Graphics.LEFT);
     }
 
-    public final void handleKey(final int n) {
-        switch (n) {
+    public final void handleKey(final int key) {
+        switch (key) {
             case -60: {
                 // Paging stops at the last page counted by the latest paint.
                 if (pageIndex < pageCount - 1) {

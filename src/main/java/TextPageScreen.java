@@ -27,8 +27,8 @@ public final class TextPageScreen extends GameScreen
         graphics.drawImage(GameController.backButtonImage, 0, 176, Graphics.BOTTOM | Graphics.LEFT);
     }
 
-    public final void handleKey(final int n) {
-        switch (n) {
+    public final void handleKey(final int key) {
+        switch (key) {
             case -60: {
                 // Paging stops at the last page and does not wrap.
                 if (pageIndex < pageCount - 1) {

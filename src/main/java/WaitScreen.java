@@ -14,7 +14,7 @@ public final class WaitScreen extends GameScreen implements Runnable
         GameController.font.drawText(graphics, "Подождите...", GameController.centerX, GameController.centerY, Graphics.TOP | Graphics.HCENTER);
     }
 
-    public final void handleKey(final int n) {
+    public final void handleKey(final int key) {
     }
 
     public final void run() {
