@@ -2,6 +2,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
@@ -17,7 +18,7 @@ import org.microemu.app.Headless;
  */
 final class Phone
 {
-    static final int UP = -59, DOWN = -60, FIRE = -26, LEFT_SOFT = -1, RIGHT_SOFT = -4, STAR = 42, ONE = 49;
+    static final int UP = -59, DOWN = -60, FIRE = -26, LEFT_SOFT = -1, RIGHT_SOFT = -4, STAR = Canvas.KEY_STAR, ONE = Canvas.KEY_NUM1;
 
     static void start() throws Exception {
         Headless.main(new String[] {"--device", "siemens/device.xml", "--appclassloader", "system", "GameMidlet"});
